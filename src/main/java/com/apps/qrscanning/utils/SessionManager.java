@@ -1,0 +1,58 @@
+package com.apps.qrscanning.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.apps.qrscanning.R;
+
+/**
+ * Boolean settings are kept in a preferences file named after the app_name string, so renaming
+ * that string starts from empty settings.
+ */
+public class SessionManager {
+    public static final String KEY_COPYTOCLIPBOARD = "isCopyclipboard";
+    public static final String KEY_BEEP = "isbeep";
+    public static final String KEY_VIBRATE = "isvibrate";
+    public static final String KEY_AUTOFOCUS = "isautofocus";
+    public static final String KEY_INVERTSCAN = "isinvert";
+    public static final String KEY_FLASHSTATE = "flashstate";
+
+    static Context _context;
+    SharedPreferences pref;
+    SharedPreferences.Editor editor;
+    /**
+     * 0 is Context.MODE_PRIVATE.
+     */
+    int PRIVATE_MODE = 0;
+
+    public SessionManager(Context context) {
+        this._context = context;
+        String pref_name = context.getResources().getString(R.string.app_name);
+        pref = _context.getSharedPreferences(pref_name, PRIVATE_MODE);
+        editor = pref.edit();
+    }
+
+    /**
+     * A key that was never written reads as true, so every setting starts switched on.
+     */
+    public boolean GetKEY(String keys) {
+        if (pref.contains(keys)) {
+            return pref.getBoolean(keys, true);
+        } else {
+            return true;
+        }
+    }
+
+    public boolean GetKEY(String keys, boolean defaultvalue) {
+        if (pref.contains(keys)) {
+            return pref.getBoolean(keys, defaultvalue);
+        } else {
+            return defaultvalue;
+        }
+    }
+
+    public void UpdateKey(String keys, boolean value) {
+        // commit() blocks until the value is written to disk.
+        pref.edit().putBoolean(keys, value).commit();
+    }
+}
