@@ -128,7 +128,7 @@ public class BarcodeType {
                 // The S: and T: fields are found with indexOf, so only their first occurrence is
                 // used. The name ends at the first ';' in the whole string, not the first one
                 // after S:.
-                String displayValue = "Network Name<br>" + qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";") - 1) + "<br>Type<br>" + qrValue.substring(qrValue.indexOf("T:") + 2, qrValue.indexOf(";", qrValue.indexOf("T:")) - 1);
+                String displayValue = "Network Name<br>" + qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";")) + "<br>Type<br>" + qrValue.substring(qrValue.indexOf("T:") + 2, qrValue.indexOf(";", qrValue.indexOf("T:")));
                 result.setValue(displayValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class BarcodeType {
             QR_EXTRAS connectWiFi = new QR_EXTRAS();
             connectWiFi.setExtra_type("Connect");
             try {
-                connectWiFi.setValue(qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";") - 1));
+                connectWiFi.setValue(qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
