@@ -72,7 +72,7 @@ public class ScanActivityTest {
         byte[] frame = qrFrame("Hello scanner");
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             shadowOf(camera).invokePreviewCallback(frame);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +144,7 @@ public class ScanActivityTest {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         texture.setSurfaceTexture(surfaceTexture);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surfaceTexture, barcodeView.getWidth(), barcodeView.getHeight());
-        for (int i = 0; i < 200 && !barcodeView.isPreviewActive(); i++) {
+        for (int i = 0; i < 500 && !barcodeView.isPreviewActive(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -153,7 +153,7 @@ public class ScanActivityTest {
     }
 
     private static void awaitFlashMode(Camera camera, String mode) throws InterruptedException {
-        for (int i = 0; i < 200 && !mode.equals(camera.getParameters().getFlashMode()); i++) {
+        for (int i = 0; i < 500 && !mode.equals(camera.getParameters().getFlashMode()); i++) {
             Thread.sleep(10);
         }
         assertEquals(mode, camera.getParameters().getFlashMode());

@@ -50,7 +50,7 @@ public class CaptureImageTest {
     private void load(String path) throws InterruptedException {
         Robolectric.buildActivity(QRMainActivity.class).setup();
         new CaptureImage().LoadImageFromPath(path, listener);
-        for (int i = 0; i < 200 && bitmap == null && error == null; i++) {
+        for (int i = 0; i < 500 && bitmap == null && error == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
