@@ -31,7 +31,7 @@ public class BarcodeType {
         // Checks run in this order: geo, wifi, http, contact prefixes, then digits-only, then
         // plain text. Prefixes match case-insensitively, so "HTTP..." is a weblink. A null qrValue
         // throws here.
-        if (qrValue.toLowerCase().startsWith("geo")) {
+        if (qrValue.toLowerCase().startsWith("geo:")) {
             result.setType(geo);
             result.setType_id(TYPE_GEO);
             result.setRecourceid(R.drawable.ic_type_geo_blue);
@@ -126,9 +126,8 @@ public class BarcodeType {
                 Log.e("Wifi", "EndIndex" + qrValue.indexOf(";"));
 
                 // The S: and T: fields are found with indexOf, so only their first occurrence is
-                // used. The name ends at the first ';' in the whole string, not the first one
-                // after S:.
-                String displayValue = "Network Name<br>" + qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";")) + "<br>Type<br>" + qrValue.substring(qrValue.indexOf("T:") + 2, qrValue.indexOf(";", qrValue.indexOf("T:")));
+                // used.
+                String displayValue = "Network Name<br>" + qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";", qrValue.indexOf("S:"))) + "<br>Type<br>" + qrValue.substring(qrValue.indexOf("T:") + 2, qrValue.indexOf(";", qrValue.indexOf("T:")));
                 result.setValue(displayValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,7 +136,7 @@ public class BarcodeType {
             QR_EXTRAS connectWiFi = new QR_EXTRAS();
             connectWiFi.setExtra_type("Connect");
             try {
-                connectWiFi.setValue(qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";")));
+                connectWiFi.setValue(qrValue.substring(qrValue.indexOf("S:") + 2, qrValue.indexOf(";", qrValue.indexOf("S:"))));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -82,5 +82,13 @@ public class DetailFragmentTest {
         QRMainActivity wifi = openDetail("WIFI:S:HomeNet;T:WPA;P:secret;;");
         assertEquals("Wifi", text(wifi, R.id.activity_detail_tvType));
         assertEquals("Network Name\nHomeNet\nType\nWPA", text(wifi, R.id.activity_detail_tv_scan_result));
+
+        QRMainActivity wifiTypeFirst = openDetail("WIFI:T:WPA;S:HomeNet;P:secret;;");
+        assertEquals("Wifi", text(wifiTypeFirst, R.id.activity_detail_tvType));
+        assertEquals("Network Name\nHomeNet\nType\nWPA", text(wifiTypeFirst, R.id.activity_detail_tv_scan_result));
+
+        QRMainActivity geoWord = openDetail("geography notes");
+        assertEquals("Text", text(geoWord, R.id.activity_detail_tvType));
+        assertEquals("geography notes", text(geoWord, R.id.activity_detail_tv_scan_result));
     }
 }
