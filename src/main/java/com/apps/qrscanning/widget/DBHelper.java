@@ -31,7 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // content is UNIQUE, so scanning the same content twice cannot add a second row.
+        // content is UNIQUE; insertQRSacnResult removes an older row with the same content first.
         sqLiteDatabase.execSQL("CREATE TABLE " + TABLE_NAME + "(" + KEY_ID
                 + " INTEGER PRIMARY KEY," + KEY_CONTENT + " TEXT UNIQUE," + KEY_DATE
                 + " TEXT," + KEY_IMAGE + " TEXT," + KEY_FORMAT
@@ -61,6 +61,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_FORMAT, format);
         values.put(KEY_IMAGE, image);
         try {
+            DeleteIFExist(content, db);
             // On a UNIQUE conflict, insert returns -1 instead of throwing.
             long id = db.insert(TABLE_NAME, null, values);
             if (id > -1) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.apps.qrscanning.R;
 import com.apps.qrscanning.ui.QRMainActivity;
+import com.apps.qrscanning.utils.Validations;
 import com.apps.qrscanning.widget.DBHelper;
 
 import org.junit.Before;
@@ -32,6 +33,10 @@ public class HistoryFragmentTest {
         db = new DBHelper(RuntimeEnvironment.getApplication());
         db.insertQRSacnResult("first words", "QR_CODE", "1765000000000", "");
         db.insertQRSacnResult("https://example.com", "QR_CODE", "1765000100000", "");
+        openHistory();
+    }
+
+    private void openHistory() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRMainActivity.class)
                 .putExtra(QRMainActivity.SELECTION, QRMainActivity.HISTORY_EXTRA);
         activity = Robolectric.buildActivity(QRMainActivity.class, intent).setup().get();
@@ -71,5 +76,26 @@ public class HistoryFragmentTest {
         TextView noRecord = activity.findViewById(R.id.fragment_history_tv_no_record_found);
         assertEquals(View.VISIBLE, noRecord.getVisibility());
         assertEquals("No record found", noRecord.getText().toString());
+    }
+
+    @Test
+    public void rescannedCodeMovesToTopWithItsNewDate() {
+        db.ClearData();
+        db.insertQRSacnResult("same code", "QR_CODE", "1765000000000", "");
+        db.insertQRSacnResult("other code", "QR_CODE", "1765000100000", "");
+        db.insertQRSacnResult("same code", "QR_CODE", "1765000200000", "");
+        openHistory();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("same code", rowText(0, R.id.raw_history_tv_content));
+        assertEquals(Validations.getDateFromTimestamp(1765000200000L), rowText(0, R.id.raw_history_tv_date));
+        assertEquals("other code", rowText(1, R.id.raw_history_tv_content));
+    }
+
+    @Test
+    public void textStartingWithGeoIsListedAsText() {
+        db.insertQRSacnResult("geography notes", "QR_CODE", "1765000200000", "");
+        openHistory();
+        assertEquals("geography notes", rowText(0, R.id.raw_history_tv_content));
+        assertEquals("Text", rowText(0, R.id.raw_history_tv_type));
     }
 }
