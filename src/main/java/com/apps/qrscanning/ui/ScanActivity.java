@@ -134,8 +134,9 @@ public class ScanActivity extends BaseActivity {
                         session.UpdateKey("flashstate",false);
 
                         barcodeScannerView.setTorchOff();
-                        // Autofocus is disabled again whenever the torch is switched off.
-                        barcodeScannerView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(false);
+                        // Autofocus is set again from the "isautofocus" preference whenever the torch
+                        // is switched off.
+                        barcodeScannerView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(session.GetKEY("isautofocus"));
                     }
                     break;
             }

@@ -39,10 +39,10 @@ public class BarcodeType {
             // share extra below then copies that unset value.
             try {
                 if (qrValue.contains("?")) {
-                    String value = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.indexOf("?") - 1) + "<br>(" + qrValue.substring(qrValue.indexOf("?") + 1, qrValue.length() - 1) + ")";
+                    String value = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.indexOf("?")) + "<br>(" + qrValue.substring(qrValue.indexOf("?") + 1) + ")";
                     result.setValue(value);
                 } else {
-                    result.setValue(qrValue.substring(qrValue.indexOf("geo:") + 4, (qrValue.length() - 1)));
+                    result.setValue(qrValue.substring(qrValue.indexOf("geo:") + 4));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -53,13 +53,13 @@ public class BarcodeType {
             extras.setExtra_type("Show map");
             try {
                 if (qrValue.contains("?")) {
-                    extras.setValue(qrValue.substring(qrValue.indexOf("?") + 1, (qrValue.length() - 1)));
+                    extras.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            String[] lat = qrValue.substring(qrValue.indexOf("geo:") + 4, (qrValue.length() - 1)).split(",");
+            String[] lat = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.contains("?") ? qrValue.indexOf("?") : qrValue.length()).split(",");
             try {
                 extras.setLatitude(lat[0]);
                 extras.setLongitude(lat[1]);
@@ -80,23 +80,23 @@ public class BarcodeType {
             extras2.setExtra_type("Get directions");
             try {
                 if (qrValue.contains("?")) {
-                    extras2.setValue(qrValue.substring(qrValue.indexOf("?") + 1, (qrValue.length() - 1)));
+                    extras2.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            String[] geo_Value = qrValue.substring(qrValue.indexOf("geo:") + 4, (qrValue.length() - 1)).split(",");
+            String[] geo_Value = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.contains("?") ? qrValue.indexOf("?") : qrValue.length()).split(",");
             try {
                 extras2.setLatitude(geo_Value[0]);
                 extras2.setLongitude(geo_Value[1]);
+                // The directions value is rebuilt as "geo:<first>,<second>?q=<query>" from the
+                // comma-split coordinate part. Without a comma it stays unset.
+                String value = "geo:" + geo_Value[0] + "," + geo_Value[1] + "?q=" + (qrValue.contains("?") ? qrValue.substring(qrValue.indexOf("?") + 1) : "");
+                extras2.setValue(value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The directions value is rebuilt as "geo:<first>,<second>?q=<query>" from the
-            // comma-split coordinate part.
-            String value = "geo:" + geo_Value[0] + "," + geo_Value[1] + "?q=" + qrValue.substring(qrValue.indexOf("?") + 1, (qrValue.length() - 1));
-            extras2.setValue(value);
 
 
             extras2.setResourceid(R.drawable.ic_direction);
@@ -245,7 +245,7 @@ public class BarcodeType {
             sb.append("<b>");
             // Each field must be followed by a ';'. Otherwise indexOf returns -1 and substring
             // throws StringIndexOutOfBoundsException, which is not caught here.
-            sb.append(qr.substring(qr.indexOf("N:") + 2, qr.indexOf(";", qr.indexOf("N:")) - 1));
+            sb.append(qr.substring(qr.indexOf("N:") + 2, qr.indexOf(";", qr.indexOf("N:"))));
             sb.append("</b>");
             // N gets no <BR>, so the X field that follows shares its line.
             sb.append(" ");
@@ -253,7 +253,7 @@ public class BarcodeType {
         if (qr.contains("X:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("X:") + 2, qr.indexOf(";", qr.indexOf("X:")) - 1));
+            sb.append(qr.substring(qr.indexOf("X:") + 2, qr.indexOf(";", qr.indexOf("X:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -263,7 +263,7 @@ public class BarcodeType {
         if (qr.contains("T:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:")) - 1));
+            sb.append(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -273,7 +273,7 @@ public class BarcodeType {
         if (qr.contains("C:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:")) - 1));
+            sb.append(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -283,7 +283,7 @@ public class BarcodeType {
         if (qr.contains("A:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("A:") + 2, qr.indexOf(";", qr.indexOf("A:")) - 1));
+            sb.append(qr.substring(qr.indexOf("A:") + 2, qr.indexOf(";", qr.indexOf("A:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -293,7 +293,7 @@ public class BarcodeType {
         if (qr.contains("B:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("B:") + 2, qr.indexOf(";", qr.indexOf("B:")) - 1));
+            sb.append(qr.substring(qr.indexOf("B:") + 2, qr.indexOf(";", qr.indexOf("B:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -303,7 +303,7 @@ public class BarcodeType {
         if (qr.contains("E:")) {
 
             sb.append("<b>");
-            sb.append(qr.substring(qr.indexOf("E:") + 2, qr.indexOf(";", qr.indexOf("E:")) - 1));
+            sb.append(qr.substring(qr.indexOf("E:") + 2, qr.indexOf(";", qr.indexOf("E:"))));
             sb.append("</b>");
             sb.append(" ");
             sb.append("<BR>");
@@ -321,13 +321,13 @@ public class BarcodeType {
         ArrayList<String> orgationZations = new ArrayList<>();
         if (qr.contains("T:")) {
 
-            orgationZations.add(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:")) - 1));
+            orgationZations.add(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:"))));
 
 
         }
         if (qr.contains("C:")) {
 
-            orgationZations.add(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:")) - 1));
+            orgationZations.add(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:"))));
 
 
         }

@@ -26,7 +26,7 @@ public class SessionManager {
     int PRIVATE_MODE = 0;
 
     public SessionManager(Context context) {
-        this._context = context;
+        this._context = context.getApplicationContext();
         String pref_name = context.getResources().getString(R.string.app_name);
         pref = _context.getSharedPreferences(pref_name, PRIVATE_MODE);
         editor = pref.edit();

@@ -101,6 +101,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             db.delete(TABLE_NAME, KEY_CONTENT + "=?", new String[]{book_code});
         }
+        cursor.close();
     }
 
     public ArrayList<QRModel> getData() {
@@ -124,6 +125,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     cursor.moveToPrevious();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
