@@ -86,16 +86,16 @@ public class QRMainActivity extends AppCompatActivity {
         if (bundle != null) {
             // Bundle.getInt returns 0 when the key is absent, and 0 is DETAIL_EXTRA. So extras
             // without SELECTION open the detail screen with empty fields.
-            int selection = bundle.getInt(QRMainActivity.SELECTION);
+            int selection = bundle.getInt(SELECTION);
             selectedscreen = selection;
             switch (selection) {
-                case QRMainActivity.DETAIL_EXTRA:
+                case DETAIL_EXTRA:
                     // Each field is "" when its key is absent. A key stored with a null value
                     // still yields null.
-                    String contant = GetStringFromBundle(bundle, QRMainActivity.DETAIL_CONTANT);
-                    String format = GetStringFromBundle(bundle, QRMainActivity.DETAIL_FORMAT);
-                    String date = GetStringFromBundle(bundle, QRMainActivity.DETAIL_DATE);
-                    String imagepath = GetStringFromBundle(bundle, QRMainActivity.DETAIL_IMAGEPARH);
+                    String contant = GetStringFromBundle(bundle, DETAIL_CONTANT);
+                    String format = GetStringFromBundle(bundle, DETAIL_FORMAT);
+                    String date = GetStringFromBundle(bundle, DETAIL_DATE);
+                    String imagepath = GetStringFromBundle(bundle, DETAIL_IMAGEPARH);
 
                     QRModel qrmodel = new QRModel();
                     qrmodel.setQr_content(contant);
@@ -114,13 +114,13 @@ public class QRMainActivity extends AppCompatActivity {
                     fragment.setArguments(mbundle);
                     pushFragments(fragment);
                     break;
-                case QRMainActivity.SETTINGS_EXTRA:
+                case SETTINGS_EXTRA:
                     pushFragments(new SettingFragment());
                     break;
-                case QRMainActivity.HISTORY_EXTRA:
+                case HISTORY_EXTRA:
                     pushFragments(new HistoryFragment());
                     break;
-                case QRMainActivity.SHARE_EXTRA:
+                case SHARE_EXTRA:
                     Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", "", null));
                     i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -158,25 +158,25 @@ public class QRMainActivity extends AppCompatActivity {
     public void init() {
 
 //        Tool bar Initialize
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         // The stock title is hidden because screen titles go into tvHeader through UpdateHeader.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ivFlash = (ImageView) findViewById(R.id.toolbar_iv_right_image);
-        tvHeader = (TextView) findViewById(R.id.toolbar_tv_title);
+        ivFlash = findViewById(R.id.toolbar_iv_right_image);
+        tvHeader = findViewById(R.id.toolbar_tv_title);
 
 
 //        Navigation Drawer Menu Initialize
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(this);
 
         // The header text is passed separately from the item arrays because the header occupies
         // row 0 ahead of them.
-        adapter = new QRMainActivity.DrawerAdapter(titleArray, iconArray, getString(R.string.qr_barcode_scanner));
+        adapter = new DrawerAdapter(titleArray, iconArray, getString(R.string.qr_barcode_scanner));
         recyclerView.setAdapter(adapter);
 
 
@@ -185,7 +185,7 @@ public class QRMainActivity extends AppCompatActivity {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         toggle = new ActionBarDrawerToggle(QRMainActivity.this, drawerLayout, mToolbar, R.string.app_name, R.string.app_name) {
             @Override
@@ -213,7 +213,7 @@ public class QRMainActivity extends AppCompatActivity {
      * Row 0 is the header and rows 1..n map to titles[n-1]. The onClick cases below depend on the
      * order of titleArray and iconArray, so reordering either array changes what each row does.
      */
-    public class DrawerAdapter extends RecyclerView.Adapter<QRMainActivity.DrawerAdapter.MyViewHolder> {
+    public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.MyViewHolder> {
         private String mTitles[];
         private int mIcons[];
         private String mName;
@@ -231,13 +231,13 @@ public class QRMainActivity extends AppCompatActivity {
             public MyViewHolder(View itemView, int ViewType) {
                 super(itemView);
                 if (ViewType == TYPE_ITEM) {
-                    tvItemTitle = (TextView) itemView.findViewById(R.id.drawerText);
-                    ivItemIcon = (ImageView) itemView.findViewById(R.id.drawerIcon);
+                    tvItemTitle = itemView.findViewById(R.id.drawerText);
+                    ivItemIcon = itemView.findViewById(R.id.drawerIcon);
                     // holderId records the view type so onBindViewHolder knows which views were
                     // looked up. It is 1 for items and 0 for the header.
                     holderId = 1;
                 } else {
-                    tvName = (TextView) itemView.findViewById(R.id.tvName);
+                    tvName = itemView.findViewById(R.id.tvName);
                     holderId = 0;
                 }
 
@@ -318,25 +318,23 @@ public class QRMainActivity extends AppCompatActivity {
         }
 
         @Override
-        public QRMainActivity.DrawerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v;
             if (viewType == TYPE_ITEM) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.raw_single_drawer_item, parent, false);
-                QRMainActivity.DrawerAdapter.MyViewHolder vhItem = new QRMainActivity.DrawerAdapter.MyViewHolder(v, viewType);
-                return vhItem;
+                return new MyViewHolder(v, viewType);
             } else if (viewType == TYPE_HEADER) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_profile_header, parent, false);
-                QRMainActivity.DrawerAdapter.MyViewHolder vhHeader = new QRMainActivity.DrawerAdapter.MyViewHolder(v, viewType);
-                return vhHeader;
+                return new MyViewHolder(v, viewType);
             }
             return null;
         }
 
         @Override
-        public void onBindViewHolder(QRMainActivity.DrawerAdapter.MyViewHolder holder, int position) {
+        public void onBindViewHolder(MyViewHolder holder, int position) {
             // Subtracting 1 skips the header row. Position 1 binds titles[0], and so on.
             if (holder.holderId == 1) {
                 holder.tvItemTitle.setText(mTitles[position - 1]);

@@ -99,7 +99,7 @@ public class DetailFragment extends BaseFragment {
         ivTypeImage.setImageResource(mResult.getType_image_recourceid());
         // Each extra view is added to llextra, so none may already have a parent.
         for (int i = 0; i < mResult.getExtras().size(); i++) {
-            llextra.addView((View) mResult.getExtras().get(i));
+            llextra.addView(mResult.getExtras().get(i));
         }
 
         // The key matches the one SettingFragment writes. The copy happens once per view creation.

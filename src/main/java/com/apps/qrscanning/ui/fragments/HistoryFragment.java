@@ -94,8 +94,8 @@ public class HistoryFragment extends BaseFragment {
     }
 
     public void init() {
-        lvHistory = (ListView) mainView.findViewById(R.id.fragment_history_lv_history);
-        tvNoRecordFound = (TextView) mainView.findViewById(R.id.fragment_history_tv_no_record_found);
+        lvHistory = mainView.findViewById(R.id.fragment_history_lv_history);
+        tvNoRecordFound = mainView.findViewById(R.id.fragment_history_tv_no_record_found);
     }
 
     AdapterView.OnItemLongClickListener onItemLongClick = new AdapterView.OnItemLongClickListener() {
@@ -111,7 +111,7 @@ public class HistoryFragment extends BaseFragment {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_clear_layout);
-        android.view.WindowManager.LayoutParams lp = new android.view.WindowManager.LayoutParams();
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Copying the current attributes keeps the other window settings while overriding the
         // width and height.
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -120,7 +120,7 @@ public class HistoryFragment extends BaseFragment {
         dialog.setCancelable(true);
         dialog.getWindow().setAttributes(lp);
 
-        TextView tvPopupRemoveRecord = (TextView) dialog.findViewById(R.id.custom_clear_tv);
+        TextView tvPopupRemoveRecord = dialog.findViewById(R.id.custom_clear_tv);
         tvPopupRemoveRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
