@@ -234,11 +234,11 @@ public class QRMainActivity extends AppCompatActivity {
                     tvItemTitle = itemView.findViewById(R.id.drawerText);
                     ivItemIcon = itemView.findViewById(R.id.drawerIcon);
                     // holderId records the view type so onBindViewHolder knows which views were
-                    // looked up. It is 1 for items and 0 for the header.
-                    holderId = 1;
+                    // looked up.
+                    holderId = TYPE_ITEM;
                 } else {
                     tvName = itemView.findViewById(R.id.tvName);
-                    holderId = 0;
+                    holderId = TYPE_HEADER;
                 }
 
 
@@ -336,7 +336,7 @@ public class QRMainActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // Subtracting 1 skips the header row. Position 1 binds titles[0], and so on.
-            if (holder.holderId == 1) {
+            if (holder.holderId == TYPE_ITEM) {
                 holder.tvItemTitle.setText(mTitles[position - 1]);
                 holder.ivItemIcon.setImageResource(mIcons[position - 1]);
             } else {

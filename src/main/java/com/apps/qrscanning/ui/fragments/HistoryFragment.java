@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.apps.qrscanning.R;
 import com.apps.qrscanning.adapter.HistoryAdapter;
 import com.apps.qrscanning.model.QRModel;
+import com.apps.qrscanning.ui.QRMainActivity;
 import com.apps.qrscanning.widget.DBHelper;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class HistoryFragment extends BaseFragment {
             DetailFragment mFragment = new DetailFragment();
             mFragment.setArguments(bundle);
             // This is set before the detail fragment is pushed.
-            mActivity.selectedscreen = 0;
+            mActivity.selectedscreen = QRMainActivity.DETAIL_EXTRA;
             mActivity.pushFragments(mFragment);
         }
     };
