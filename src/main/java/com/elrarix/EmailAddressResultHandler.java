@@ -74,8 +74,7 @@ ArrayList<View> createExtraViews(int number) {
 		imageView.setTag(i);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Integer I = (Integer) view.getTag();
-				handleButtonPress(I);
+				handleButtonPress((Integer) view.getTag());
 			}
 		});
 		views.add(imageView);

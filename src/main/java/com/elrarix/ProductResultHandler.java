@@ -57,8 +57,7 @@ public final class ProductResultHandler extends ResultHandler {
 			imageView.setTag(i);
 			imageView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					Integer I = (Integer) view.getTag();
-					handleButtonPress(I);
+					handleButtonPress((Integer) view.getTag());
 				}
 			});
 			views.add(imageView);

@@ -116,15 +116,13 @@ public class LoadImageTask extends AsyncTask<Void, Bitmap, Bitmap> {
                     // decodes at full size, from 512 to 1535 KB at 1/2, and from 1536 KB up at
                     // 1/4. For example, a 1800 KB 4000x3000 photo decodes at 1000x750.
                     long fileSize = mPhotoFile.length() / 1024;
-                    String EmiSize = "" + fileSize;
-                    Log.e("ImageSize", EmiSize);
+                    Log.e("ImageSize", "" + fileSize);
 
                     int Scalesize = 4;
-                    int intemiSize = Integer.parseInt(EmiSize);
-                    if (intemiSize >= 512) {
-                        if (intemiSize >= 1024) {
-                            if (intemiSize >= 1536) {
-                                if (intemiSize >= 2048) {
+                    if (fileSize >= 512) {
+                        if (fileSize >= 1024) {
+                            if (fileSize >= 1536) {
+                                if (fileSize >= 2048) {
                                     Log.e("image size > 2 mb", "image size is heavy");
                                     Scalesize = 4;
                                 } else {
