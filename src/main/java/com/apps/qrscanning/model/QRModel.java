@@ -3,15 +3,15 @@ package com.apps.qrscanning.model;
 import java.io.Serializable;
 
 /**
- * One saved scan. It travels to DetailFragment as the Serializable "qrmodel" argument; b holds the
- * preview's PNG bytes, which only a fresh scan has.
+ * One saved scan. It travels to DetailFragment as the Serializable "qrmodel" argument;
+ * imageBytes holds the preview's PNG bytes, which only a fresh scan has.
  */
 public class QRModel implements Serializable {
     private String qr_content;
     private String qr_format;
     private String qr_date;
     private String qr_image;
-    private byte[] b;
+    private byte[] imageBytes;
 
     public String getQr_content() {
         return qr_content;
@@ -41,11 +41,11 @@ public class QRModel implements Serializable {
         this.qr_image = qr_image;
     }
 
-    public byte[] getB() {
-        return b;
+    public byte[] getImageBytes() {
+        return imageBytes;
     }
 
-    public void setB(byte[] b) {
-        this.b = b;
+    public void setImageBytes(byte[] imageBytes) {
+        this.imageBytes = imageBytes;
     }
 }

@@ -105,7 +105,7 @@ public class QRMainActivity extends AppCompatActivity {
                     // The presence check is on the extras bundle, but the bytes are read through
                     // the intent. Both refer to the same extras.
                     if (bundle.containsKey(DETAIL_BITMAP)) {
-                        qrmodel.setB(getIntent().getByteArrayExtra(DETAIL_BITMAP));
+                        qrmodel.setImageBytes(getIntent().getByteArrayExtra(DETAIL_BITMAP));
                     }
                     Bundle mbundle = new Bundle();
                     // QRModel travels as a Serializable argument under the key "qrmodel".

@@ -30,7 +30,7 @@ public class Animator {
   	Animation mPressAnimation;
 	Animation mShakeAnimation;
 	public Animation mScaleUpAnimation;
-	public Animation StartScaleUpFromCenter;
+	public Animation mScaleUpFromCenterAnimation;
 	Animation mScaleDownAnimation;
 	Animation mSlideUpAnimation;
    	int ROTATION_ANIMATION_DURATION=1000;
@@ -54,7 +54,7 @@ public class Animator {
       	mPressAnimation=AnimationUtils.loadAnimation(mActivity, R.anim.anim_push_in);
      	mShakeAnimation=AnimationUtils.loadAnimation(mActivity, R.anim.anim_shake);
      	mScaleUpAnimation=AnimationUtils.loadAnimation(mActivity, R.anim.anim_scale_up);
-     	StartScaleUpFromCenter=AnimationUtils.loadAnimation(mActivity, R.anim.anim_scale_up_center);
+     	mScaleUpFromCenterAnimation=AnimationUtils.loadAnimation(mActivity, R.anim.anim_scale_up_center);
      	mScaleDownAnimation=AnimationUtils.loadAnimation(mActivity, R.anim.anim_scale_down);
 		mSlideUpAnimation=AnimationUtils.loadAnimation(mActivity,R.anim.abc_slide_in_bottom);
 	}

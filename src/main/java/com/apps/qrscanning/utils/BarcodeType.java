@@ -49,38 +49,38 @@ public class BarcodeType {
             }
 
             //For showing map
-            QR_EXTRAS extras = new QR_EXTRAS();
-            extras.setExtra_type("Show map");
+            QR_EXTRAS showMap = new QR_EXTRAS();
+            showMap.setExtra_type("Show map");
             try {
                 if (qrValue.contains("?")) {
-                    extras.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
+                    showMap.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            String[] lat = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.contains("?") ? qrValue.indexOf("?") : qrValue.length()).split(",");
+            String[] latLong = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.contains("?") ? qrValue.indexOf("?") : qrValue.length()).split(",");
             try {
-                extras.setLatitude(lat[0]);
-                extras.setLongitude(lat[1]);
+                showMap.setLatitude(latLong[0]);
+                showMap.setLongitude(latLong[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            extras.setResourceid(R.drawable.ic_geo_white);
+            showMap.setResourceid(R.drawable.ic_geo_white);
             // The map and directions extras both use id 7. They differ only by extra_type text and
             // value.
-            extras.setExtra_type_id(7);
-            result.addExtras(extras);
+            showMap.setExtra_type_id(7);
+            result.addExtras(showMap);
 
 
             //For Direction
 
-            QR_EXTRAS extras2 = new QR_EXTRAS();
-            extras2.setExtra_type("Get directions");
+            QR_EXTRAS directions = new QR_EXTRAS();
+            directions.setExtra_type("Get directions");
             try {
                 if (qrValue.contains("?")) {
-                    extras2.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
+                    directions.setValue(qrValue.substring(qrValue.indexOf("?") + 1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,31 +88,31 @@ public class BarcodeType {
 
             String[] geo_Value = qrValue.substring(qrValue.indexOf("geo:") + 4, qrValue.contains("?") ? qrValue.indexOf("?") : qrValue.length()).split(",");
             try {
-                extras2.setLatitude(geo_Value[0]);
-                extras2.setLongitude(geo_Value[1]);
+                directions.setLatitude(geo_Value[0]);
+                directions.setLongitude(geo_Value[1]);
                 // The directions value is rebuilt as "geo:<first>,<second>?q=<query>" from the
                 // comma-split coordinate part. Without a comma it stays unset.
                 String value = "geo:" + geo_Value[0] + "," + geo_Value[1] + "?q=" + (qrValue.contains("?") ? qrValue.substring(qrValue.indexOf("?") + 1) : "");
-                extras2.setValue(value);
+                directions.setValue(value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            extras2.setResourceid(R.drawable.ic_direction);
-            extras2.setExtra_type_id(7);
-            result.addExtras(extras2);
+            directions.setResourceid(R.drawable.ic_direction);
+            directions.setExtra_type_id(7);
+            result.addExtras(directions);
 
 
             //for sharing
-            QR_EXTRAS extras1 = new QR_EXTRAS();
-            extras1.setExtra_type("Share");
+            QR_EXTRAS sharevalue = new QR_EXTRAS();
+            sharevalue.setExtra_type("Share");
             // The share extra copies result.getValue(), so it must be built after setValue in each
             // branch.
-            extras1.setValue(result.getValue());
-            extras1.setResourceid(R.drawable.ic_share);
-            extras1.setExtra_type_id(1);
-            result.addExtras(extras1);
+            sharevalue.setValue(result.getValue());
+            sharevalue.setResourceid(R.drawable.ic_share);
+            sharevalue.setExtra_type_id(1);
+            result.addExtras(sharevalue);
 
 
         } else if (qrValue.toLowerCase().startsWith("wifi")) {
@@ -146,12 +146,12 @@ public class BarcodeType {
             result.addExtras(connectWiFi);
 
 
-            QR_EXTRAS extras1 = new QR_EXTRAS();
-            extras1.setExtra_type("Share");
-            extras1.setValue(result.getValue());
-            extras1.setResourceid(R.drawable.ic_share);
-            extras1.setExtra_type_id(1);
-            result.addExtras(extras1);
+            QR_EXTRAS sharevalue = new QR_EXTRAS();
+            sharevalue.setExtra_type("Share");
+            sharevalue.setValue(result.getValue());
+            sharevalue.setResourceid(R.drawable.ic_share);
+            sharevalue.setExtra_type_id(1);
+            result.addExtras(sharevalue);
 
         } else if (qrValue.toLowerCase().startsWith("http")) {
             result.setType(weblink);
@@ -186,12 +186,12 @@ public class BarcodeType {
             result.setValue(qrValue);
             result.setRecourceid(R.drawable.ic_type_product_blue);
 
-            QR_EXTRAS ams = new QR_EXTRAS();
-            ams.setExtra_type("Amazon");
-            ams.setValue(qrValue);
-            ams.setResourceid(R.drawable.ic_web_white);
-            ams.setExtra_type_id(2);
-            result.addExtras(ams);
+            QR_EXTRAS amazonSearch = new QR_EXTRAS();
+            amazonSearch.setExtra_type("Amazon");
+            amazonSearch.setValue(qrValue);
+            amazonSearch.setResourceid(R.drawable.ic_web_white);
+            amazonSearch.setExtra_type_id(2);
+            result.addExtras(amazonSearch);
 
             QR_EXTRAS webSearch = new QR_EXTRAS();
             webSearch.setExtra_type("Web search");
@@ -318,20 +318,20 @@ public class BarcodeType {
      * empty.
      */
     public ArrayList<String> getOrganizations(String qr) {
-        ArrayList<String> orgationZations = new ArrayList<>();
+        ArrayList<String> organizations = new ArrayList<>();
         if (qr.contains("T:")) {
 
-            orgationZations.add(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:"))));
+            organizations.add(qr.substring(qr.indexOf("T:") + 2, qr.indexOf(";", qr.indexOf("T:"))));
 
 
         }
         if (qr.contains("C:")) {
 
-            orgationZations.add(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:"))));
+            organizations.add(qr.substring(qr.indexOf("C:") + 2, qr.indexOf(";", qr.indexOf("C:"))));
 
 
         }
-        return orgationZations;
+        return organizations;
     }
 
 

@@ -99,7 +99,7 @@ public class CustomDailogs {
         dialog.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // When ShouldClose is true, the activity goes back and OnOkclick is never called,
                 // even if it was passed.
                 if (ShouldClose) {
@@ -110,15 +110,15 @@ public class CustomDailogs {
                     }
                 }
                 // The dialog is dismissed after the callback has run.
-                arg0.dismiss();
+                dialogInterface.dismiss();
             }
 
         });
 
-        AlertDialog alert11 = dialog.create();
+        AlertDialog alert = dialog.create();
         // If the activity is no longer alive, nothing is shown and no callback ever fires.
-        if (alert11 != null && !alert11.isShowing() && activity.IsActivityAlive()) {
-            alert11.show();
+        if (alert != null && !alert.isShowing() && activity.IsActivityAlive()) {
+            alert.show();
         }
     }
 
@@ -145,11 +145,11 @@ public class CustomDailogs {
         dialog.setPositiveButton(positive_button_text, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
                 // Here the dialog is dismissed before the callback, the reverse of
                 // showAlertDialog.
-                arg0.dismiss();
+                dialogInterface.dismiss();
                 if (OnMulticlick != null) {
                     OnMulticlick.OnPositiveClick();
                 }
@@ -160,9 +160,9 @@ public class CustomDailogs {
         dialog.setNegativeButton(negative_button_text, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
-                arg0.dismiss();
+                dialogInterface.dismiss();
                 // A null listener is allowed; the button then only closes the dialog.
                 if (OnMulticlick != null) {
                     OnMulticlick.OnNegativeClick();
@@ -172,9 +172,9 @@ public class CustomDailogs {
         });
 
 
-        AlertDialog alert11 = dialog.create();
-        if (alert11 != null && !alert11.isShowing() && activity.IsActivityAlive()) {
-            alert11.show();
+        AlertDialog alert = dialog.create();
+        if (alert != null && !alert.isShowing() && activity.IsActivityAlive()) {
+            alert.show();
         }
     }
 

@@ -32,24 +32,24 @@ public class SessionManager {
     /**
      * A key that was never written reads as true, so every setting starts switched on.
      */
-    public boolean GetKEY(String keys) {
-        if (pref.contains(keys)) {
-            return pref.getBoolean(keys, true);
+    public boolean GetKEY(String key) {
+        if (pref.contains(key)) {
+            return pref.getBoolean(key, true);
         } else {
             return true;
         }
     }
 
-    public boolean GetKEY(String keys, boolean defaultvalue) {
-        if (pref.contains(keys)) {
-            return pref.getBoolean(keys, defaultvalue);
+    public boolean GetKEY(String key, boolean defaultvalue) {
+        if (pref.contains(key)) {
+            return pref.getBoolean(key, defaultvalue);
         } else {
             return defaultvalue;
         }
     }
 
-    public void UpdateKey(String keys, boolean value) {
+    public void UpdateKey(String key, boolean value) {
         // commit() blocks until the value is written to disk.
-        pref.edit().putBoolean(keys, value).commit();
+        pref.edit().putBoolean(key, value).commit();
     }
 }

@@ -90,22 +90,22 @@ public class DBHelper extends SQLiteOpenHelper {
      * Removes an existing row with this content on the given handle, so the same content can be
      * inserted again despite the UNIQUE constraint.
      */
-    public void DeleteIFExist(String book_code, SQLiteDatabase db) {
+    public void DeleteIFExist(String content, SQLiteDatabase db) {
         // A null content never matches a row
-        if (book_code == null) {
+        if (content == null) {
             return;
         }
 
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where " + KEY_CONTENT + "=?", new String[]{book_code});
+        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where " + KEY_CONTENT + "=?", new String[]{content});
 
         if (cursor != null && cursor.getCount() > 0) {
-            db.delete(TABLE_NAME, KEY_CONTENT + "=?", new String[]{book_code});
+            db.delete(TABLE_NAME, KEY_CONTENT + "=?", new String[]{content});
         }
         cursor.close();
     }
 
     public ArrayList<QRModel> getData() {
-        ArrayList<QRModel> mStatuses = new ArrayList<>();
+        ArrayList<QRModel> qrModels = new ArrayList<>();
         try {
 
             Cursor cursor = getReadableDatabase().rawQuery(
@@ -121,7 +121,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     model.setQr_format(cursor.getString(cursor.getColumnIndex(KEY_FORMAT)));
                     model.setQr_date(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
                     model.setQr_image(cursor.getString(cursor.getColumnIndex(KEY_IMAGE)));
-                    mStatuses.add(model);
+                    qrModels.add(model);
                     cursor.moveToPrevious();
                 }
             }
@@ -130,6 +130,6 @@ public class DBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        return mStatuses;
+        return qrModels;
     }
 }

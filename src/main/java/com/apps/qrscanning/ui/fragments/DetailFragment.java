@@ -76,8 +76,8 @@ public class DetailFragment extends BaseFragment {
         }
 
         tvContant.setText(Html.fromHtml(qr.getQr_content()));
-        if (qr.getB() != null) {
-            Bitmap bmp = BitmapFactory.decodeByteArray(qr.getB(), 0, qr.getB().length);
+        if (qr.getImageBytes() != null) {
+            Bitmap bmp = BitmapFactory.decodeByteArray(qr.getImageBytes(), 0, qr.getImageBytes().length);
             ivMainImage.setImageBitmap(bmp);
         }
 
